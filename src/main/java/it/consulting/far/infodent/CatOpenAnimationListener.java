@@ -1,0 +1,28 @@
+package it.consulting.far.infodent;
+
+import android.util.Log;
+import android.view.animation.Animation;
+
+/**
+ * These callbacks only log when the opening animation starts and ends. Repeats are ignored, and
+ * nothing else changes state here.
+ */
+class CatOpenAnimationListener implements Animation.AnimationListener {
+    final eventsPageFragment$4 owner;
+
+    CatOpenAnimationListener(eventsPageFragment$4 owner) {
+        this.owner = owner;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        final String TAG4 ="!catopen animation end";
+        Log.i(TAG4, "ok");
+    }
+
+    public void onAnimationRepeat(Animation animation) {}
+
+    public void onAnimationStart(Animation animation) {
+        final String TAG3 ="!catopen animation sta";
+        Log.i(TAG3, "ok");
+    }
+}

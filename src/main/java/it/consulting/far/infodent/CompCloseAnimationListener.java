@@ -1,0 +1,28 @@
+package it.consulting.far.infodent;
+
+import android.util.Log;
+import android.view.animation.Animation;
+
+/**
+ * The closing animation only produces log lines when it starts and ends. Repeat callbacks are
+ * empty, and no state is touched.
+ */
+class CompCloseAnimationListener implements Animation.AnimationListener {
+    final eventsPageFragment$6 owner;
+
+    CompCloseAnimationListener(eventsPageFragment$6 owner) {
+        this.owner = owner;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        final String TAG4 ="catopen animation end";
+        Log.i(TAG4, "ok");
+    }
+
+    public void onAnimationRepeat(Animation animation) {}
+
+    public void onAnimationStart(Animation animation) {
+        final String TAG3 ="catopen animation start";
+        Log.i(TAG3, "ok");
+    }
+}

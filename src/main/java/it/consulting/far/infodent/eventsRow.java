@@ -1,0 +1,7 @@
+package it.consulting.far.infodent;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class eventsRow {
+}

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * panel flag is changed here.
  */
 class CatCloseAnimationListener implements Animation.AnimationListener {
-    final eventsPageFragment$4 owner;
+    final eventsPageFragment owner;
 
-    CatCloseAnimationListener(eventsPageFragment$4 owner) {
+    CatCloseAnimationListener(eventsPageFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * nothing else changes state here.
  */
 class CatOpenAnimationListener implements Animation.AnimationListener {
-    final eventsPageFragment$4 owner;
+    final eventsPageFragment owner;
 
-    CatOpenAnimationListener(eventsPageFragment$4 owner) {
+    CatOpenAnimationListener(eventsPageFragment owner) {
         this.owner = owner;
     }
 

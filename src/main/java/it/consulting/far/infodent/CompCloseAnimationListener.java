@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * empty, and no state is touched.
  */
 class CompCloseAnimationListener implements Animation.AnimationListener {
-    final eventsPageFragment$6 owner;
+    final eventsPageFragment owner;
 
-    CompCloseAnimationListener(eventsPageFragment$6 owner) {
+    CompCloseAnimationListener(eventsPageFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * empty, and no state is touched.
  */
 class CompOpenAnimationListener implements Animation.AnimationListener {
-    final eventsPageFragment$6 owner;
+    final eventsPageFragment owner;
 
-    CompOpenAnimationListener(eventsPageFragment$6 owner) {
+    CompOpenAnimationListener(eventsPageFragment owner) {
         this.owner = owner;
     }
 

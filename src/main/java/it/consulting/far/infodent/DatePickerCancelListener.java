@@ -3,9 +3,9 @@ package it.consulting.far.infodent;
 import android.content.DialogInterface;
 
 class DatePickerCancelListener implements DialogInterface.OnClickListener {
-    final eventsPageFragment$3 owner;
+    final DatePickerClickListener owner;
 
-    DatePickerCancelListener(eventsPageFragment$3 owner) {
+    DatePickerCancelListener(DatePickerClickListener owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,8 @@ class DatePickerCancelListener implements DialogInterface.OnClickListener {
                         owner.val$dataProduct.get(m),
                         owner.val$testoProduct.get(m),
                         owner.val$htmlProduct.get(m), " ",
-                        owner.val$locationProduct.get(m)
+                        owner.val$locationProduct.get(m),
+                            owner.val$bannerProduct.get(m), owner.val$bannerurlProduct.get(m)
                 );
                 owner.this$0.rowItemsProduct.add(item);
 

@@ -12,9 +12,9 @@ import java.util.Locale;
 class DatePickerOkListener implements DialogInterface.OnClickListener {
     final DatePickerDialog datePickerDialog;
     final DatePickerDialog.OnDateSetListener datePickerListener;
-    final eventsPageFragment$3 owner;
+    final DatePickerClickListener owner;
 
-    DatePickerOkListener(eventsPageFragment$3 owner, DatePickerDialog datePickerDialog, DatePickerDialog.OnDateSetListener datePickerListener) {
+    DatePickerOkListener(DatePickerClickListener owner, DatePickerDialog datePickerDialog, DatePickerDialog.OnDateSetListener datePickerListener) {
         this.owner = owner;
         this.datePickerDialog = datePickerDialog;
         this.datePickerListener = datePickerListener;
@@ -55,7 +55,8 @@ class DatePickerOkListener implements DialogInterface.OnClickListener {
 
                             owner.val$testoProduct.get(m),
                             owner.val$htmlProduct.get(m), "",
-                            owner.val$locationProduct.get(m));
+                            owner.val$locationProduct.get(m),
+                            owner.val$bannerProduct.get(m), owner.val$bannerurlProduct.get(m));
                     owner.this$0.rowItemsProduct.add(item);
 
                 }
@@ -75,7 +76,8 @@ class DatePickerOkListener implements DialogInterface.OnClickListener {
                             owner.val$dataProduct.get(m),
                             owner.val$testoProduct.get(m),
                             owner.val$htmlProduct.get(m), " ",
-                            owner.val$locationProduct.get(m)
+                            owner.val$locationProduct.get(m),
+                            owner.val$bannerProduct.get(m), owner.val$bannerurlProduct.get(m)
                     );
                     owner.this$0.rowItemsProduct.add(item);
 

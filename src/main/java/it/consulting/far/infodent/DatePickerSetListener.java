@@ -8,9 +8,9 @@ import android.widget.DatePicker;
  * plain dismiss stores nothing.
  */
 class DatePickerSetListener implements DatePickerDialog.OnDateSetListener {
-    final eventsPageFragment$3 owner;
+    final DatePickerClickListener owner;
 
-    DatePickerSetListener(eventsPageFragment$3 owner) {
+    DatePickerSetListener(DatePickerClickListener owner) {
         this.owner = owner;
     }
 

@@ -27,12 +27,12 @@ public class Dettaglio2Activity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The launching intent must carry extras with "tipo" and "id". A missing bundle fails at
-        // the first getString. The html is read from the "id" key.
+        // The launching intent must carry extras with "titolo" and "html", as callDettaglio puts
+        // them. A missing bundle fails at the first getString.
         Bundle b = getIntent().getExtras();
 
-        _titolo = b.getString("tipo");
-        _html = b.getString("id");
+        _titolo = b.getString("titolo");
+        _html = b.getString("html");
         Log.i("Dettaglio2ActivityT", _titolo);
         Log.i("Dettaglio2ActivityH", _html);
         setContentView(R.layout.activity_dettaglio2);
@@ -144,6 +144,8 @@ public class Dettaglio2Activity extends ActionBarActivity {
             TextView tit_title=(TextView)rootView.findViewById(R.id.titolo);
             WebView webv=(WebView)rootView.findViewById(R.id.webView2);
             Bundle bundle = this.getArguments();
+            tit_title.setText(((Dettaglio2Activity) getActivity()).getTitolo());
+            webv.loadData(((Dettaglio2Activity) getActivity()).getHtml(), "text/html; charset=utf-8", "utf-8");
             
             return rootView;
 

@@ -43,7 +43,8 @@ import org.json.JSONObject;
 
 public class FirstActivity extends ActionBarActivity
         implements NavigationDrawerFragment.NavigationDrawerCallbacks,  AdapterView.OnItemClickListener ,it.consulting.far.infodent.PlaceholderFragment.OnDettagliocall2,
-        PlaceholderDettaglioFragment.OnBackcall,ProductPageFragment.OnDettagliocallPage2,companyPageFragment.OnDettagliocallPage2{
+        PlaceholderDettaglioFragment.OnBackcall,ProductPageFragment.OnDettagliocallPage2,companyPageFragment.OnDettagliocallPage2,
+        PlaceholderFragmentCompanyHome.OnDettagliocallCompany2{
 
     private NavigationDrawerFragment mNavigationDrawerFragment;
     private CharSequence mTitle;
@@ -78,6 +79,8 @@ public class FirstActivity extends ActionBarActivity
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.frameLayout, products)
                     .commit();
+            company = new PlaceholderFragmentCompanyHome();
+            getSupportFragmentManager().beginTransaction().add(R.id.companyStrip, company).commit();
 
         }
         File folder = new File(this.getFilesDir()+ "/database/");
@@ -597,6 +600,11 @@ public class FirstActivity extends ActionBarActivity
 // Commit the transaction
         ft.commit();
 
+    }
+
+    @Override
+    public void OnDettagliocallCompany2x(String company, String data) {
+        OnDettagliocall2x(company, data);
     }
 
     @Override

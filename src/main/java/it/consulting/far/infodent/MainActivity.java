@@ -1946,10 +1946,10 @@ newsPageFragment.OnDettagliocallPage2{
                     regid = gcm.register(SENDER_ID);
                     msg = "Device registered, registration ID=" + regid;
 
-                    sendRegistrationIdToBackend();
-
                     // Persist the regID - no need to register again.
                     storeRegistrationId(context, regid);
+
+                    sendRegistrationIdToBackend();
                 } catch (IOException ex) {
                     msg = "Error :" + ex.getMessage();
                 }

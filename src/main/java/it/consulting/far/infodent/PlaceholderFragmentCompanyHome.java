@@ -40,7 +40,7 @@ public class PlaceholderFragmentCompanyHome extends Fragment {
         public void OnDettagliocallCompany2x(String company, String data);
     }
     List<productRow> rowItemsProducts;
-    productRowadapter mAdapter;
+    companyRowadapter mAdapter;
 
     public PlaceholderFragmentCompanyHome() {
     }
@@ -65,6 +65,7 @@ public class PlaceholderFragmentCompanyHome extends Fragment {
         // in rot for getRoot.
         final View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         rot = rootView;
+        listView = (HListView) rootView.findViewById(R.id.hListView1);
 
 
 
@@ -102,7 +103,7 @@ public class PlaceholderFragmentCompanyHome extends Fragment {
             Log.d("titoliProduct.size", String.valueOf(titoliProduct.size()));
             rowItemsProducts.add(item);
         }
-        mAdapter = new productRowadapter(getActivity(), R.layout.companyhome, rowItemsProducts);
+        mAdapter = new companyRowadapter(getActivity(), R.layout.companyhome, rowItemsProducts);
 
 
 

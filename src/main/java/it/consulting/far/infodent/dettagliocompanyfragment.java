@@ -258,6 +258,8 @@ public class dettagliocompanyfragment extends Fragment {
          * Nothing to do here, because the click is already delivered during interception.
          */
         @Override public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) { }
+
+        @Override public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) { }
     }
 
 

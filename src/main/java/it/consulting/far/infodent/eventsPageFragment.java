@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -762,6 +763,9 @@ public class eventsPageFragment extends Fragment {
                 Log.i(TAG6, "OK");
             }
         });
+
+        ((Button) rootView.findViewById(R.id.button8)).setOnClickListener(new DatePickerClickListener(this, titoliProduct, meseProduct,
+                annoProduct, mesefineProduct, annofineProduct, dataProduct, testoProduct, htmlProduct, locationProduct, bannerProduct, bannerurlProduct));
 
         return rootView;
     }

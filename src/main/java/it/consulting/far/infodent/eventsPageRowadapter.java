@@ -40,7 +40,7 @@ public class eventsPageRowadapter extends ArrayAdapter<newsPageRow> {
         TextView txtName;
         ImageView banner;
         WebView web;
-        newwebview webview;
+        NonClickableWebview webview;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -56,7 +56,7 @@ public class eventsPageRowadapter extends ArrayAdapter<newsPageRow> {
             holder.txtTitle = (TextView) convertView.findViewById(R.id.titolo);
             holder.txtTesto = (TextView) convertView.findViewById(R.id.testo);
             holder.banner = (ImageView) convertView.findViewById(R.id.banner);
-            holder.webview = (newwebview) convertView.findViewById(R.id.webView4);
+            holder.webview = (NonClickableWebview) convertView.findViewById(R.id.webView4);
             // The WebView is made non-clickable and non-focusable so that the row, not the
             // embedded page, receives clicks and focus.
             holder.webview.setClickable(false);
@@ -94,7 +94,7 @@ public class eventsPageRowadapter extends ArrayAdapter<newsPageRow> {
      * A WebView that is never clickable or focusable. Its dispatchTouchEvent returns false for
      * every event without passing it to the WebView.
      */
-    public class NonClickableWebview extends WebView {
+    public static class NonClickableWebview extends WebView {
         public NonClickableWebview(Context context, AttributeSet attrs) {
             super(context, attrs);
             setClickable(false);               //disables click

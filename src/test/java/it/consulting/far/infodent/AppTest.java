@@ -1,0 +1,57 @@
+package it.consulting.far.infodent;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts each test from an empty Database file at its device path, with the catalog server of
+ * stubs/ answering, and waits for the app's network callbacks on the main looper.
+ */
+public abstract class AppTest {
+
+    static final File DB = new File("/data/data/it.consulting.far.infodent/files/database/data.db");
+
+    @Before
+    public void emptyDatabaseAndServer() throws Exception {
+        DB.getParentFile().mkdirs();
+        DB.delete();
+        DB.createNewFile();
+        for (int i = 0; ; i++) {
+            try (Socket s = new Socket("127.0.0.1", 80)) {
+                return;
+            } catch (Exception e) {
+                if (i > 300) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+}

@@ -26,6 +26,8 @@ public abstract class AppTest {
         DB.getParentFile().mkdirs();
         DB.delete();
         DB.createNewFile();
+        // MainActivity's registration task keeps its thread for its looper: one thread a task.
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
         for (int i = 0; ; i++) {
             try (Socket s = new Socket("127.0.0.1", 80)) {
                 return;
@@ -47,6 +49,16 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /** Stores the catalog server's feeds through ScreenActivity's own parsers. */
+    static void seedCatalog() throws Exception {
+        ScreenActivity screen = org.robolectric.Robolectric.buildActivity(ScreenActivity.class).get();
+        String app = "http://app.catalog.example/app/";
+        screen.updateProducts(get(app + "showroom_product"));
+        screen.updateCompany(get(app + "showroom_company"));
+        screen.updateNews(get(app + "news"));
+        screen.updateEvents(get(app + "calendars_tradeshow"));
     }
 
     static String get(String url) throws Exception {

@@ -954,7 +954,7 @@ public class Database extends SQLiteOpenHelper {
 				cursor.close();
 				db.close();
 			} else {
-				exist=true;
+				exist=cursor.getCount()>0;
 				cursor.close();
 				db.close();
 			}
@@ -971,7 +971,7 @@ public class Database extends SQLiteOpenHelper {
 				cursor.close();
 				db.close();
 			} else {
-				exist=true;
+				exist=cursor.getCount()>0;
 				cursor.close();
 				db.close();
 			}
@@ -989,7 +989,7 @@ public class Database extends SQLiteOpenHelper {
 				cursor.close();
 				db.close();
 			} else {
-				exist=true;
+				exist=cursor.getCount()>0;
 				cursor.close();
 				db.close();
 			}
@@ -1007,7 +1007,7 @@ public class Database extends SQLiteOpenHelper {
 				cursor.close();
 				db.close();
 			} else {
-				exist=true;
+				exist=cursor.getCount()>0;
 				cursor.close();
 				db.close();
 			}

@@ -22,6 +22,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -62,6 +65,9 @@ public class FirstActivity extends ActionBarActivity
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         mTitle = getTitle();
+
+        // The companies strip loads its images through ImageLoader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // Set up the drawer.
         mNavigationDrawerFragment.setUp(

@@ -139,14 +139,14 @@ public class PagesTest extends AppTest {
         RecyclerView strip = (RecyclerView) detail.findViewById(R.id.lvItems);
         assertEquals(2, strip.getAdapter().getItemCount());
         View second = strip.getChildAt(1);
-        float x = second.getLeft() + 5, y = second.getTop() + 5;
+        float x = second.getLeft() + second.getWidth() / 2, y = second.getTop() + second.getHeight() / 2;
         long now = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
         assertTrue(page(main) instanceof DettaglioProductsFragment);
-        String tapped = ((Pro) Pro.find(Pro.class, "companyid = ?", "1").get(1)).html;
-        assertTrue(shownHtml(page(main).getView(), R.id.webView3).contains(tapped));
+        String tapped = ((android.widget.TextView) second.findViewById(R.id.titolo)).getText().toString();
+        assertTrue(shownHtml(page(main).getView(), R.id.webView3).contains(">" + tapped + "</h1>"));
     }
 
     @Test

@@ -13,8 +13,6 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
     public static final int CHOICE_MODE_SINGLE = 1;
     public static final int CHOICE_MODE_MULTIPLE_MODAL = 3;
 
-    private MultiChoiceModeListener multiChoiceModeListener;
-
     public AbsHListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,7 +21,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         return CHOICE_MODE_NONE;
     }
 
+    // Its choice mode is always NONE, so a multi-choice listener is never called.
     public void setMultiChoiceModeListener(MultiChoiceModeListener listener) {
-        multiChoiceModeListener = listener;
     }
 }

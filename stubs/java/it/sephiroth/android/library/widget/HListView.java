@@ -6,18 +6,14 @@ import android.util.AttributeSet;
 
 public class HListView extends AbsHListView {
 
-    private boolean headerDividersEnabled;
-    private boolean footerDividersEnabled;
-
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // This stand-in draws no dividers, so the two settings change nothing.
     public void setHeaderDividersEnabled(boolean enabled) {
-        headerDividersEnabled = enabled;
     }
 
     public void setFooterDividersEnabled(boolean enabled) {
-        footerDividersEnabled = enabled;
     }
 }

@@ -38,8 +38,13 @@ public class PagesTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Taps the middle of a tab, where its label lies over it. */
     View open(int tab) {
-        main.findViewById(tab).performClick();
+        View button = main.findViewById(tab), bar = (View) button.getParent().getParent();
+        float x = button.getLeft() + button.getWidth() / 2f, y = button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
         return page(main).getView();
     }

@@ -38,9 +38,13 @@ public abstract class AppTest {
         }
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(50);

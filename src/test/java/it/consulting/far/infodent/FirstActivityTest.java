@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import static it.consulting.far.infodent.MainActivityTest.shownHtml;
-import static it.consulting.far.infodent.PagesTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

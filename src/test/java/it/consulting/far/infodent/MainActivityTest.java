@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(1f, main.findViewById(R.id.hometab).getAlpha(), 0);
 
         events.performItemClick(events.getChildAt(1), 1, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(page(main) instanceof PlaceholderDettaglioFragment);
         assertTrue(shownHtml(page(main).getView(), R.id.webView).contains("Ortho Congress"));
     }
@@ -57,7 +57,7 @@ public class MainActivityTest extends AppTest {
                 eventsPageFragment.class, PlaceholderFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            idle();
             assertTrue(pages[i].isInstance(page(main)));
             for (int tab : tabs) {
                 assertEquals(tab == tabs[i] ? 1f : 0.5f, main.findViewById(tab).getAlpha(), 0);
@@ -107,11 +107,11 @@ public class MainActivityTest extends AppTest {
         MainActivity main = controller.get();
 
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("tipo", "showroom_product").putExtra("id", "8"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(page(main) instanceof PlaceholderFragment);
 
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("tipo", "showroom_product").putExtra("id", "7"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(page(main) instanceof PlaceholderDettaglioFragment);
         assertTrue(shownHtml(page(main).getView(), R.id.webView).contains("<p>Bite splint</p>"));
     }

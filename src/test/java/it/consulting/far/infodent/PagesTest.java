@@ -38,19 +38,20 @@ public class PagesTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the middle of a tab, where its label lies over it. */
-    View open(int tab) {
-        View button = main.findViewById(tab), bar = (View) button.getParent().getParent();
-        float x = button.getLeft() + button.getWidth() / 2f, y = button.getHeight() / 2f;
+    /** Taps a view's child in its middle, through the view. */
+    static void tap(View parent, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-        return page(main).getView();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the middle of a tab through the tab bar, where the tab's label lies over it. */
+    View open(int tab) {
+        View button = main.findViewById(tab);
+        tap((View) button.getParent().getParent(), button);
+        return page(main).getView();
     }
 
     static ListView list(View page, int id) {
@@ -144,11 +145,7 @@ public class PagesTest extends AppTest {
         RecyclerView strip = (RecyclerView) detail.findViewById(R.id.lvItems);
         assertEquals(2, strip.getAdapter().getItemCount());
         View second = strip.getChildAt(1);
-        float x = second.getLeft() + second.getWidth() / 2, y = second.getTop() + second.getHeight() / 2;
-        long now = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tap(strip, second);
         assertTrue(page(main) instanceof DettaglioProductsFragment);
         String tapped = ((android.widget.TextView) second.findViewById(R.id.titolo)).getText().toString();
         assertTrue(shownHtml(page(main).getView(), R.id.webView3).contains(">" + tapped + "</h1>"));

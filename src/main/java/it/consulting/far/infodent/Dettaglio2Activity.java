@@ -145,7 +145,7 @@ public class Dettaglio2Activity extends ActionBarActivity {
             WebView webv=(WebView)rootView.findViewById(R.id.webView2);
             Bundle bundle = this.getArguments();
             tit_title.setText(((Dettaglio2Activity) getActivity()).getTitolo());
-            webv.loadData(((Dettaglio2Activity) getActivity()).getHtml(), "text/html; charset=utf-8", "utf-8");
+            webv.loadDataWithBaseURL(null, ((Dettaglio2Activity) getActivity()).getHtml(), "text/html; charset=utf-8", "utf-8", null);
             
             return rootView;
 

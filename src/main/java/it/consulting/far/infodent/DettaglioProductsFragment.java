@@ -97,7 +97,7 @@ public class DettaglioProductsFragment extends Fragment{
         }
        
         // Runs in both branches, so the page is shown even when no record matches.
-        html.loadData(htmlx2, "text/html; charset=utf-8", "utf-8");
+        html.loadDataWithBaseURL(null, htmlx2, "text/html; charset=utf-8", "utf-8", null);
         return rootView;
     }
 

@@ -108,6 +108,10 @@ public class FirstActivity extends ActionBarActivity
 
 // UPDATING DB (CHECK UPDATE)
         if(isNetworkAvailable() ==true){
+        // The downloads run off the main thread; the companies strip is built again once they are stored.
+        new Thread(new Runnable() {
+        @Override
+        public void run() {
 // CALL DOWNLOAD FILES JSON
 
             String strURL = "http://www.data-host.example/data.php?tipo=prodotti";
@@ -132,6 +136,16 @@ public class FirstActivity extends ActionBarActivity
             try {
                 if(updateEvents(resultupdateevent)) Log.i("updateEvents", "Ok"); else Log.e("updateEvents", "ERROR");
             } catch (JSONException e) { e.printStackTrace();    }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Fragment strip = getSupportFragmentManager().findFragmentById(R.id.companyStrip);
+                    if (strip != null && !getSupportFragmentManager().isDestroyed())
+                        getSupportFragmentManager().beginTransaction().detach(strip).attach(strip).commitAllowingStateLoss();
+                }
+            });
+        }
+        }).start();
         }
 
 // BOTTONI IN BASSO
@@ -555,6 +569,7 @@ public class FirstActivity extends ActionBarActivity
                 {
                     str_return.append(line);
                 }
+                reader.close();
             }
             else
             {
@@ -569,6 +584,8 @@ public class FirstActivity extends ActionBarActivity
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         textResult = str_return.toString();

@@ -783,7 +783,7 @@ newsPageFragment.OnDettagliocallPage2{
                                 DateFormat formatter ;
                                 Date date ;
                                 formatter = new SimpleDateFormat("yyyy-MM-dd");
-                                date = formatter.parse(time);
+                                date = time.isEmpty() ? new Date(0) : formatter.parse(time); // no date: oldest
                                 Log.d("Products DATE is ", String.valueOf(date.getTime()));
 
                                 Pro prod = new Pro(id,titolo,data,testo,html,company_id,category,"","",miniimg,date.getTime());
@@ -800,7 +800,7 @@ newsPageFragment.OnDettagliocallPage2{
                                     pro.save();
                                 }
                                 updateclient2();
-                            }
+                            } else updateclient2();
                             Log.d("YYYY listaattach", String.valueOf(listaattach.size()));
                             if(listaattach.size()>0)
                             {
@@ -1028,7 +1028,7 @@ newsPageFragment.OnDettagliocallPage2{
                                 DateFormat formatter ;
                                 Date date ;
                                 formatter = new SimpleDateFormat("yyyy-MM-dd");
-                                date = formatter.parse(time);
+                                date = time.isEmpty() ? new Date(0) : formatter.parse(time); // no date: oldest
 
                                Log.d("XXXP ; \"", titolo+"\"; \""+time+"\";\""+String.valueOf(date.getTime())+ "\"");
 
@@ -1050,7 +1050,7 @@ newsPageFragment.OnDettagliocallPage2{
                             com.save();
                         }
                         updateclient3();
-                    }
+                    } else updateclient3();
                     Log.d("YYYY listaattach", String.valueOf(listaattach.size()));
                     if(listaattach.size()>0)
                     {
@@ -1216,7 +1216,7 @@ newsPageFragment.OnDettagliocallPage2{
                         DateFormat formatter ;
                         Date date ;
                         formatter = new SimpleDateFormat("yyyy-MM-dd");
-                        date = formatter.parse(data);
+                        date = data.isEmpty() ? new Date(0) : formatter.parse(data); // no date: oldest
 
                         Log.d("NEWS DATE is ", String.valueOf(date.getTime()));
 
@@ -1234,7 +1234,7 @@ newsPageFragment.OnDettagliocallPage2{
                             n.save();
                         }
                         updateclient4();
-                    }
+                    } else updateclient4();
                     Log.d("YYYY listanewsattach", String.valueOf(listanewsattach.size()));
                     if(listanewsattach.size()>0)
                     {
@@ -1558,9 +1558,13 @@ newsPageFragment.OnDettagliocallPage2{
 
                 progress.dismiss();
 
-                String result = new String(responses);
+                final String result = new String(responses);
                 Log.d("BANNER",result);
                 Log.i("RESPONSE updateBanner", result);
+                // the banner images download off the main thread
+                new Thread(new Runnable() {
+                @Override
+                public void run() {
                 List<Ban> listabanner = new ArrayList<>();
                 try {
 
@@ -1586,10 +1590,14 @@ newsPageFragment.OnDettagliocallPage2{
                         ByteArrayOutputStream imageBuffer = new ByteArrayOutputStream();
                         byte[] chunk = new byte[8192];
                         int n;
+                        try {
                         while ((n = is.read(chunk)) != -1) {
                             imageBuffer.write(chunk, 0, n);
                         }
+                        } finally {
                         is.close();
+                        client.getConnectionManager().shutdown();
+                        }
                         byte[] imageBlob = imageBuffer.toByteArray();
 
 
@@ -1619,6 +1627,8 @@ newsPageFragment.OnDettagliocallPage2{
                     Log.i("INFOO","EERRRRORRR updateBanner ");
 
                 }
+                }
+                }).start();
 
 
             }
@@ -1935,7 +1945,7 @@ newsPageFragment.OnDettagliocallPage2{
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                Looper.prepare();
+                if (Looper.myLooper() == null) Looper.prepare(); // a pooled thread keeps its looper from an earlier task
                 String msg = "";
                 Log.d("registerInBac", "ok");
                 try {
@@ -1954,6 +1964,8 @@ newsPageFragment.OnDettagliocallPage2{
                     msg = "Error :" + ex.getMessage();
                 }
                 Log.d("register msg",msg);
+                // The backend's answer needs no handling here: the loop runs what is queued, then ends.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
                 return msg;
             }

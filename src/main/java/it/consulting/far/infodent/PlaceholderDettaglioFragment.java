@@ -32,7 +32,7 @@ public class PlaceholderDettaglioFragment extends Fragment {
         htmlx = "<h1 style='color:#7CB94A;font-size:18px;'>" + strtext + "</h1>"+ htmlx ;
 
         WebView webview = (WebView)rootView.findViewById(R.id.webView);
-        webview.loadData(htmlx, "text/html; charset=utf-8", "utf-8");
+        webview.loadDataWithBaseURL(null, htmlx, "text/html; charset=utf-8", "utf-8", null);
 
         return rootView;
     }

@@ -48,6 +48,7 @@ public class ScreenActivity extends ActionBarActivity {
 	private boolean comp = false;
 	private boolean news = false;
 	private boolean even = false;
+	private boolean ban = false;
 	ProgressDialog progress;
 	
 	@Override
@@ -94,7 +95,6 @@ public class ScreenActivity extends ActionBarActivity {
 			    	} 
 			    	@Override
 			    	public void onRetry(int retryNo) {// Returned when request is retried
-			    		check("prod");
 			    	} 
 			    	
 			    	
@@ -122,7 +122,6 @@ public class ScreenActivity extends ActionBarActivity {
 			    	} 
 			    	@Override
 			    	public void onRetry(int retryNo) { // Returned when request is retried
-			    		check("comp");
 			    	} 
 			    }); 
 			    
@@ -131,7 +130,6 @@ public class ScreenActivity extends ActionBarActivity {
 			    client3.get("http://app.catalog.example/app/news",new AsyncHttpResponseHandler() {
 			    	@Override
 					public void onStart() {
-			    		check("news");
 			    	} 
 
 			    	@Override
@@ -150,7 +148,6 @@ public class ScreenActivity extends ActionBarActivity {
 			    	} 
 			    	@Override
 			    	public void onRetry(int retryNo) { // Returned when request is retried
-			    		check("news");
 			    	} 
 			    }); 
 
@@ -160,7 +157,6 @@ public class ScreenActivity extends ActionBarActivity {
 			    client4.get("http://app.catalog.example/app/calendars_tradeshow",new AsyncHttpResponseHandler() {
 			    	@Override
 			    	public void onStart() {
-			    		check("even");
 			    	} 
 
 			    	@Override
@@ -179,7 +175,6 @@ public class ScreenActivity extends ActionBarActivity {
 			    	} 
 			    	@Override
 			    	public void onRetry(int retryNo) { // Returned when request is retried
-			    		check("even");
 			    	} 
 			    }); 
 			    //UPDATE BANNER
@@ -189,27 +184,39 @@ public class ScreenActivity extends ActionBarActivity {
 			    	public void onStart() {} 
 			    	@Override
 			        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {// When the response returned by REST has HTTP status code '200'    	
-			    		String risultato = new String(responseBody);	
+			    		final String risultato = new String(responseBody);	
 			    		
 			    		Log.d("BANNER", risultato);	    		
-			    		
-				        try {
-				        	updateBanner(risultato);
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-				        check("even");
+			    		// the banner images download off the main thread, which then marks the banner done
+			    		new Thread(new Runnable() {
+			    			@Override
+			    			public void run() {
+						        try {
+						        	updateBanner(risultato);
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+						        runOnUiThread(new Runnable() {
+						        	@Override
+						        	public void run() {
+						        		check("ban");
+						        	}
+						        });
+			    			}
+			    		}).start();
 			    	} 
 			    	@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) { // When the response returned by REST has HTTP status code other then '200' such as '404', '500' or '403' etc    
-			    		check("even");
+			    		check("ban");
 			    	} 
 			    	@Override
 			    	public void onRetry(int retryNo) {// Returned when request is retried
-			    		check("even");
 			    	} 
 			    }); 
-			}		
+			} else { // offline: nothing to wait for
+				prod = comp = news = ban = true;
+				check("even");
+			}
 		} else {
 	     
 	        dism();
@@ -369,7 +376,7 @@ public class ScreenActivity extends ActionBarActivity {
 			            }
 		    		 // DATA
 		    		 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		    		 Date date = (Date)formatter.parse(datapost); 
+		    		 Date date = datapost.isEmpty() ? new Date(0) : (Date)formatter.parse(datapost); // no date: oldest
 		    		 Log.d("Products DATE is ",String.valueOf(date.getTime()));
 		    		
 		    		 
@@ -433,6 +440,7 @@ public class ScreenActivity extends ActionBarActivity {
 		    				 imageBlob = getBytes(is);
 		    			 } finally {
 		    				 is.close();
+		    				 client1.getConnectionManager().shutdown();
 		    			 }
 		    	 linkbanner = String.valueOf(imageBlob);
 
@@ -569,7 +577,7 @@ public class ScreenActivity extends ActionBarActivity {
 		    		 
 		    		 int company_id =1;
 		    		 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		    		 Date date = (Date)formatter.parse(datapost);
+		    		 Date date = datapost.isEmpty() ? new Date(0) : (Date)formatter.parse(datapost); // no date: oldest
 		    		 Log.d("COMPANY DATE is ",String.valueOf(date.getTime()));
 		    		 Com ban = new Com(id,nomeprodotto,data,testo,html,company_id,category,"","",miniimg,date.getTime());			    		 
 		    		 listacompany.add(ban);		
@@ -698,7 +706,7 @@ public class ScreenActivity extends ActionBarActivity {
 		    		 
 		    		 // data 
 		    		 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");  
-		    		 Date date = (Date)formatter.parse(data);
+		    		 Date date = data.isEmpty() ? new Date(0) : (Date)formatter.parse(data); // no date: oldest
 		    		 Log.d("NEWS DATE is ",String.valueOf(date.getTime()));
 		    		 New ban = new New(id,nomeprodotto,mese,anno,data,stato,citta,testo,html,date.getTime());
 		    		 
@@ -864,10 +872,13 @@ public class ScreenActivity extends ActionBarActivity {
 	    	if(source.equals("comp")){comp = true;}
 	    	if(source.equals("news")){news = true;}
 	    	if(source.equals("even")){even = true;}
+	    	if(source.equals("ban")){ban = true;}
 	    	
-	    	if(prod && comp && news && even){
+	    	if(prod && comp && news && even && ban && !isFinishing()){
+	    		  dism();
 				  Intent intent = new Intent(this, MainActivity.class);
 	              startActivity(intent);
+	              finish();
 			}
 	    	
 	    }  
@@ -891,6 +902,7 @@ public class ScreenActivity extends ActionBarActivity {
 	            while((line = reader.readLine()) != null) {
 	                total.append(line);
 	            }
+	            reader.close();
 	        } else{
 	            Log.d("downloadFile", "ERROR");
 	            
@@ -907,6 +919,9 @@ public class ScreenActivity extends ActionBarActivity {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return total.toString();
 		

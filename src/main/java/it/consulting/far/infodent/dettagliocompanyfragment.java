@@ -88,7 +88,7 @@ public class dettagliocompanyfragment extends Fragment {
         WebView html = (WebView)rootView.findViewById(R.id.webView);
         // The charset is declared in both the MIME type and the encoding so that non-ASCII text
         // displays correctly.
-        html.loadData(htmlx, "text/html; charset=utf-8", "utf-8");
+        html.loadDataWithBaseURL(null, htmlx, "text/html; charset=utf-8", "utf-8", null);
         Log.d("XXXX", "idcon: " + idcon);
         final RelativeLayout toraise = (RelativeLayout)rootView.findViewById(R.id.toraise);
         // i must get the data FROM DB by COMPANYID
@@ -123,7 +123,6 @@ public class dettagliocompanyfragment extends Fragment {
                 dataProduct.add(p.data);
                 IDcomppProduct.add(p.data);
                 catProduct.add(p.category);
-                companyProduct.add(p.data);
                 companyProduct.add(p.data);
                 Log.d(TAG, p.titolo);
             }

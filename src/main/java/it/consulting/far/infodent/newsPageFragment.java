@@ -108,6 +108,7 @@ public class newsPageFragment extends Fragment {
 
         listView4 = (ListView) rootView.findViewById(R.id.listView);
 
+        uniquedataProduct.add("All");
         uniquecatProduct.add("All");
         uniquecompProduct.add("All");
 
@@ -121,7 +122,7 @@ public class newsPageFragment extends Fragment {
             // The key joins year and month with a dash, for example anno "2015" and mese "3" give
             // "2015-3". Filtering compares against it by exact string equality.
             datacompleteProduct.add(prodotto.anno+"-"+prodotto.mese);
-            // Keeps first-seen order, so month keys appear newest first. Duplicates are skipped by
+            // Keeps first-seen order, so month keys appear newest first after "All". Duplicates are skipped by
             // a linear contains check.
             if(!uniquedataProduct.contains(prodotto.anno+"-"+prodotto.mese)){uniquedataProduct.add(prodotto.anno+"-"+prodotto.mese);}
             // Empty years and months are left out of these lists. anno and mese must not be null,

@@ -26,8 +26,6 @@ public abstract class AppTest {
         DB.getParentFile().mkdirs();
         DB.delete();
         DB.createNewFile();
-        // MainActivity's registration task keeps its thread for its looper: one thread a task.
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
         for (int i = 0; ; i++) {
             try (Socket s = new Socket("127.0.0.1", 80)) {
                 return;
@@ -42,9 +40,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper's tasks one at a time, so a check sees the state that met it, no later. */
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
-            idle();
+            while (!done.getAsBoolean() && !shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(50);

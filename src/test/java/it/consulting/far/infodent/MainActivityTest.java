@@ -2,11 +2,15 @@ package it.consulting.far.infodent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ public class MainActivityTest extends AppTest {
     }
 
     static String shownHtml(View root, int webView) {
-        return shadowOf((WebView) root.findViewById(webView)).getLastLoadData().data;
+        return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -97,6 +101,10 @@ public class MainActivityTest extends AppTest {
                 throw new RuntimeException(e);
             }
         });
+        // The registration task has ended: a later task on the same serial executor runs.
+        CountDownLatch later = new CountDownLatch(1);
+        AsyncTask.execute(later::countDown);
+        assertTrue(later.await(5, TimeUnit.SECONDS));
     }
 
     @Test

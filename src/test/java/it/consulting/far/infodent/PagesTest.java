@@ -159,10 +159,13 @@ public class PagesTest extends AppTest {
         assertEquals("Beta Medical wins a design award", title(list, 0));
         assertEquals(1f, main.findViewById(R.id.newstab).getAlpha(), 0);
 
-        assertEquals("2026-January", panelRow(news, R.id.listView2, 1));
-        filter(news, R.id.button3, R.id.listView2, 1);
+        assertEquals("2026-January", panelRow(news, R.id.listView2, 2));
+        filter(news, R.id.button3, R.id.listView2, 2);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Alfa Dental opens a new plant", title(list, 0));
+        assertEquals("All", panelRow(news, R.id.listView2, 0));
+        filter(news, R.id.button3, R.id.listView2, 0);
+        assertEquals(2, list.getAdapter().getCount());
 
         SearchView search = (SearchView) news.findViewById(R.id.searchView3);
         search.setQuery("award", true);

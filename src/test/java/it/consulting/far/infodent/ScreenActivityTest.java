@@ -1,6 +1,8 @@
 package it.consulting.far.infodent;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +21,27 @@ public class ScreenActivityTest extends AppTest {
     @Test
     public void firstLaunchStoresTheCatalogAndOpensMain() {
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
-        waitFor(() -> Ban.listAll(Ban.class).size() == 1 && Eve.listAll(Eve.class).size() == 3
-                && New.listAll(New.class).size() == 2 && Com.listAll(Com.class).size() == 2 && Pro.listAll(Pro.class).size() == 3);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        // Main opens once every feed, the banner's too, is stored, and only once.
+        assertTrue(Ban.listAll(Ban.class).size() == 1 && Eve.listAll(Eve.class).size() == 3
+                && New.listAll(New.class).size() == 2 && Com.listAll(Com.class).size() == 2 && Pro.listAll(Pro.class).size() == 3);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing() && !screen.progress.isShowing());
+        screen.check("even");
+        assertNull(shadowOf(screen).peekNextStartedActivity());
         Pro implant = Pro.find(Pro.class, "idproduct = ?", "1").get(0);
         assertTrue(implant.html.contains("catalogue.pdf"));
         assertEquals(3, ProductsAttachment.listAll(ProductsAttachment.class).size());
+    }
+
+    @Test
+    public void firstLaunchOfflineOpensMainAtOnce() {
+        ConnectivityManager network = (ConnectivityManager) MainActivityTest.main().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing() && !screen.progress.isShowing());
     }
 
     @Test
@@ -79,5 +94,14 @@ public class ScreenActivityTest extends AppTest {
         assertEquals(2, New.listAll(New.class).size());
         assertEquals(3, Eve.listAll(Eve.class).size());
         assertTrue(Pro.find(Pro.class, "idproduct = ?", "8").isEmpty());
+    }
+
+    @Test
+    public void aProductOrNewsWithoutADateIsStoredAsTheOldest() throws Exception {
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).get();
+        assertTrue(screen.updateProducts("[{\"id\":\"8\",\"nomeprodotto\":\"Undated\"},{\"id\":\"9\",\"datapost\":\"2026-01-01\"}]"));
+        assertEquals(0, Pro.find(Pro.class, "idproduct = ?", "8").get(0).timestamp);
+        assertTrue(screen.updateNews("[{\"id\":\"9\",\"azienda\":\"Gamma\"}]"));
+        assertEquals(1, New.listAll(New.class).size());
     }
 }

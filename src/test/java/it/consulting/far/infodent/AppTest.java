@@ -4,11 +4,16 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.Socket;
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +39,22 @@ public abstract class AppTest {
                 Thread.sleep(100);
             }
         }
+    }
+
+    static Thread mainThread() {
+        return Looper.getMainLooper().getThread();
+    }
+
+    /** From now on, collects the threads that log a line holding the given text. */
+    static List<Thread> threadsLogging(String text) {
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        ShadowLog.stream = new PrintStream(new OutputStream() {
+            @Override public void write(int b) { }
+            @Override public void write(byte[] b, int off, int len) {
+                if (new String(b, off, len).contains(text)) threads.add(Thread.currentThread());
+            }
+        });
+        return threads;
     }
 
     static void idle() {

@@ -1,16 +1,12 @@
 package it.consulting.far.infodent;
 
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +24,12 @@ public class FirstActivityTest extends AppTest {
 
     @Test
     public void syncsDataPhpShowsTheCompaniesStripAndOpensTheTappedCompany() {
-        // The feeds download off the main thread.
-        List<Thread> downloaders = new CopyOnWriteArrayList<>();
-        ShadowLog.stream = new PrintStream(new OutputStream() {
-            @Override public void write(int b) { }
-            @Override public void write(byte[] b, int off, int len) {
-                if (new String(b, off, len).contains("RESPONSE updateproducts")) downloaders.add(Thread.currentThread());
-            }
-        });
+        List<Thread> downloaders = threadsLogging("RESPONSE updateproducts");
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         Database db = new Database(first);
         waitFor(() -> db.getAllEvents().size() == 3 && first.findViewById(R.id.hListView1) != null
                 && ((ViewGroup) ((ViewGroup) first.findViewById(R.id.hListView1)).getChildAt(0)).getChildCount() == 2);
-        assertNotSame(Looper.getMainLooper().getThread(), downloaders.get(0));
+        assertNotSame(mainThread(), downloaders.get(0));
         assertEquals(3, db.getAllProducts().size());
         assertEquals(2, db.getAllNews().size());
         assertEquals(3, db.getAllEvents().size());

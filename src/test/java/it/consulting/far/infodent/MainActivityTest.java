@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +76,10 @@ public class MainActivityTest extends AppTest {
         seedCatalog();
         new Pro(99, "Stale product", "Gone", "", "", 9, "", "", "", "", 0).save();
         main().getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("avvio", "secondo").commit();
+        List<Thread> bannerDownloads = threadsLogging("YYYY listabanner");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> Pro.find(Pro.class, "idproduct = ?", "99").isEmpty() && Ban.listAll(Ban.class).size() == 1);
+        assertNotSame(mainThread(), bannerDownloads.get(0));
         assertEquals(3, Pro.listAll(Pro.class).size());
         assertEquals(2, Com.listAll(Com.class).size());
         assertEquals(2, New.listAll(New.class).size());

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +23,10 @@ public class ScreenActivityTest extends AppTest {
 
     @Test
     public void firstLaunchStoresTheCatalogAndOpensMain() {
+        List<Thread> bannerDownloads = threadsLogging("YYYY listabanner");
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertNotSame(mainThread(), bannerDownloads.get(0));
         // Main opens once every feed, the banner's too, is stored, and only once.
         assertTrue(Ban.listAll(Ban.class).size() == 1 && Eve.listAll(Eve.class).size() == 3
                 && New.listAll(New.class).size() == 2 && Com.listAll(Com.class).size() == 2 && Pro.listAll(Pro.class).size() == 3);

@@ -1964,8 +1964,8 @@ newsPageFragment.OnDettagliocallPage2{
                     msg = "Error :" + ex.getMessage();
                 }
                 Log.d("register msg",msg);
-                // The backend's answer needs no handling here: the loop runs what is queued, then ends.
-                Looper.myLooper().quitSafely();
+                // The backend's answer needs no handling here: the loop ends at once and the task completes.
+                Looper.myLooper().quit();
                 Looper.loop();
                 return msg;
             }

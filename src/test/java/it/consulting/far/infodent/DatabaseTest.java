@@ -49,6 +49,7 @@ public class DatabaseTest extends AppTest {
                 + "|" + expo.getMesefine() + "|" + expo.getAnnofine() + "|" + expo.getCitta() + "|" + expo.getInfo() + "|" + expo.getBanner());
         assertEquals(1, db.getTreEvents().size());
         assertTrue(db.searchNewsfromId(3) && db.searchEventsfromId(1));
+        assertFalse(db.searchNewsfromId(9) || db.searchEventsfromId(9) || db.searchCompanyfromId(9));
         db.emptyNews();
         db.emptyEvents();
         assertTrue(db.getAllNews().isEmpty() && db.getAllEvents().isEmpty());

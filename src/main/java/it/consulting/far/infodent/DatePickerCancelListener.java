@@ -14,22 +14,22 @@ class DatePickerCancelListener implements DialogInterface.OnClickListener {
         // list with every event, dropping any active filter.
         if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialog.cancel();
-            owner.this$0.isOkayClicked = false;
-            owner.this$0.rowItemsProduct.clear();
-            for (int m = 0; m < owner.val$locationProduct.size(); m++) {
-                newsPageRow item = new newsPageRow(owner.val$titoliProduct.get(m),
-                        owner.val$meseProduct.get(m),
-                        owner.val$annoProduct.get(m),
-                        owner.val$dataProduct.get(m),
-                        owner.val$testoProduct.get(m),
-                        owner.val$htmlProduct.get(m), " ",
-                        owner.val$locationProduct.get(m),
-                            owner.val$bannerProduct.get(m), owner.val$bannerurlProduct.get(m)
+            owner.fragment.isOkayClicked = false;
+            owner.fragment.rowItemsProduct.clear();
+            for (int m = 0; m < owner.locationProduct.size(); m++) {
+                newsPageRow item = new newsPageRow(owner.titoliProduct.get(m),
+                        owner.meseProduct.get(m),
+                        owner.annoProduct.get(m),
+                        owner.dataProduct.get(m),
+                        owner.testoProduct.get(m),
+                        owner.htmlProduct.get(m), " ",
+                        owner.locationProduct.get(m),
+                            owner.bannerProduct.get(m), owner.bannerurlProduct.get(m)
                 );
-                owner.this$0.rowItemsProduct.add(item);
+                owner.fragment.rowItemsProduct.add(item);
 
             }
-            owner.this$0.mAdapter.notifyDataSetChanged();
+            owner.fragment.mAdapter.notifyDataSetChanged();
         }
 
     }

@@ -24,7 +24,7 @@ class DatePickerOkListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The flag must be set before onDateSet is called, because the set listener stores the
             // picked date only while the flag is true, and then clears it.
-            owner.this$0.isOkayClicked = true;
+            owner.fragment.isOkayClicked = true;
             DatePicker datePicker = datePickerDialog
                     .getDatePicker();
             datePickerListener.onDateSet(datePicker,
@@ -39,51 +39,51 @@ class DatePickerOkListener implements DialogInterface.OnClickListener {
             Log.i("getmese ", datePicker.getMonth() + " mese " + mese);
             Log.d("getanno", String.valueOf(datePicker.getYear()));
 
-            owner.this$0.rowItemsProduct.clear();
-            for (int m = 0; m < owner.val$titoliProduct.size(); m++) {
-                Log.d("annoProduct 1 ", owner.val$titoliProduct.get(m)+"-"+ owner.val$annoProduct.get(m)+"-"+ owner.val$meseProduct.get(m));
-                Log.d("annoProduct 1b ", owner.val$titoliProduct.get(m)+"-"+ owner.val$annofineProduct.get(m)+"-"+ owner.val$mesefineProduct.get(m));
+            owner.fragment.rowItemsProduct.clear();
+            for (int m = 0; m < owner.titoliProduct.size(); m++) {
+                Log.d("annoProduct 1 ", owner.titoliProduct.get(m)+"-"+ owner.annoProduct.get(m)+"-"+ owner.meseProduct.get(m));
+                Log.d("annoProduct 1b ", owner.titoliProduct.get(m)+"-"+ owner.annofineProduct.get(m)+"-"+ owner.mesefineProduct.get(m));
                 Log.d("annoProduct 2", String.valueOf(datePicker.getYear()) + "-" + mese);
                 // && binds tighter than ||, so an event matches when its start month and year, or
                 // its end month and year, equal the picked month and year.
-                if (owner.val$meseProduct.get(m).equalsIgnoreCase(mese) && owner.val$annoProduct.get(m).equalsIgnoreCase(String.valueOf(datePicker.getYear()))
-                        || owner.val$mesefineProduct.get(m).equalsIgnoreCase(mese) && owner.val$annofineProduct.get(m).equalsIgnoreCase(String.valueOf(datePicker.getYear()))) {
+                if (owner.meseProduct.get(m).equalsIgnoreCase(mese) && owner.annoProduct.get(m).equalsIgnoreCase(String.valueOf(datePicker.getYear()))
+                        || owner.mesefineProduct.get(m).equalsIgnoreCase(mese) && owner.annofineProduct.get(m).equalsIgnoreCase(String.valueOf(datePicker.getYear()))) {
                     Log.i("search==cat", " Ok");
-                    newsPageRow item = new newsPageRow(owner.val$titoliProduct.get(m),
-                            owner.val$meseProduct.get(m), owner.val$annoProduct.get(m),
-                            owner.val$dataProduct.get(m),
+                    newsPageRow item = new newsPageRow(owner.titoliProduct.get(m),
+                            owner.meseProduct.get(m), owner.annoProduct.get(m),
+                            owner.dataProduct.get(m),
 
-                            owner.val$testoProduct.get(m),
-                            owner.val$htmlProduct.get(m), "",
-                            owner.val$locationProduct.get(m),
-                            owner.val$bannerProduct.get(m), owner.val$bannerurlProduct.get(m));
-                    owner.this$0.rowItemsProduct.add(item);
+                            owner.testoProduct.get(m),
+                            owner.htmlProduct.get(m), "",
+                            owner.locationProduct.get(m),
+                            owner.bannerProduct.get(m), owner.bannerurlProduct.get(m));
+                    owner.fragment.rowItemsProduct.add(item);
 
                 }
             }
 
             // When no event matches, the full list is restored and a toast reports no results, so
             // the list is never left empty by this filter.
-            if (owner.this$0.rowItemsProduct.size() > 0) {
-                owner.this$0.mAdapter.notifyDataSetChanged();
+            if (owner.fragment.rowItemsProduct.size() > 0) {
+                owner.fragment.mAdapter.notifyDataSetChanged();
             }
             else {
 
-                for (int m = 0; m < owner.val$locationProduct.size(); m++) {
-                    newsPageRow item = new newsPageRow(owner.val$titoliProduct.get(m),
-                            owner.val$meseProduct.get(m),
-                            owner.val$annoProduct.get(m),
-                            owner.val$dataProduct.get(m),
-                            owner.val$testoProduct.get(m),
-                            owner.val$htmlProduct.get(m), " ",
-                            owner.val$locationProduct.get(m),
-                            owner.val$bannerProduct.get(m), owner.val$bannerurlProduct.get(m)
+                for (int m = 0; m < owner.locationProduct.size(); m++) {
+                    newsPageRow item = new newsPageRow(owner.titoliProduct.get(m),
+                            owner.meseProduct.get(m),
+                            owner.annoProduct.get(m),
+                            owner.dataProduct.get(m),
+                            owner.testoProduct.get(m),
+                            owner.htmlProduct.get(m), " ",
+                            owner.locationProduct.get(m),
+                            owner.bannerProduct.get(m), owner.bannerurlProduct.get(m)
                     );
-                    owner.this$0.rowItemsProduct.add(item);
+                    owner.fragment.rowItemsProduct.add(item);
 
                 }
-                owner.this$0.mAdapter.notifyDataSetChanged();
-                Toast.makeText(owner.this$0.getActivity(), "No results for your search", Toast.LENGTH_LONG).show();
+                owner.fragment.mAdapter.notifyDataSetChanged();
+                Toast.makeText(owner.fragment.getActivity(), "No results for your search", Toast.LENGTH_LONG).show();
             }
         }
 

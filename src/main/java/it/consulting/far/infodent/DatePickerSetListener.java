@@ -16,12 +16,12 @@ class DatePickerSetListener implements DatePickerDialog.OnDateSetListener {
 
     public void onDateSet(DatePicker view, int selectedYear,
                           int selectedMonth, int selectedDay) {
-        if (owner.this$0.isOkayClicked) {
-            owner.this$0.yearStr = selectedYear;
-            owner.this$0.monthStr = selectedMonth;
-            owner.this$0.dayStr = selectedDay;
+        if (owner.fragment.isOkayClicked) {
+            owner.fragment.yearStr = selectedYear;
+            owner.fragment.monthStr = selectedMonth;
+            owner.fragment.dayStr = selectedDay;
 
         }
-        owner.this$0.isOkayClicked = false;
+        owner.fragment.isOkayClicked = false;
     }
 }

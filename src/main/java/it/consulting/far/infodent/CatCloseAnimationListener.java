@@ -15,14 +15,12 @@ class CatCloseAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        final String TAG4 ="catopen animation end";
-        Log.i(TAG4, "ok");
+        Log.i("catopen animation end", "ok");
     }
 
     public void onAnimationRepeat(Animation animation) {}
 
     public void onAnimationStart(Animation animation) {
-        final String TAG3 ="catopen animation start";
-        Log.i(TAG3, "ok");
+        Log.i("catopen animation start", "ok");
     }
 }

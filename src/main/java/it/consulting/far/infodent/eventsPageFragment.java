@@ -180,7 +180,6 @@ public class eventsPageFragment extends Fragment {
         List <String> uniqueDataProduct = new ArrayList<String>();
         int ded = 0;
 
-        final String TAG ="newsPageFragmenT: ";
 
         listView4 = (ListView) rootView.findViewById(R.id.listView);
 
@@ -224,7 +223,7 @@ public class eventsPageFragment extends Fragment {
             // these equals calls throw.
             if (!uniquelocProduct.contains(prodotto.location) && !prodotto.location.equals("")) uniquelocProduct.add(prodotto.location);
 
-            Log.d(TAG, prodotto.titolo);
+            Log.d("newsPageFragmenT: ", prodotto.titolo);
             ded = ded + 1;
 
         }
@@ -311,8 +310,7 @@ public class eventsPageFragment extends Fragment {
                     bannerProduct.get(i),
                     bannerurlProduct.get(i)
             );
-            final String SIZE_TAG ="pagetitoliProduct.size";
-            Log.d(SIZE_TAG, String.valueOf(titoliProduct.size()));
+            Log.d("pagetitoliProduct.size", String.valueOf(titoliProduct.size()));
 
             rowItemsProduct.add(item);
 
@@ -327,8 +325,7 @@ public class eventsPageFragment extends Fragment {
 
                 R.layout.newshome, rowItemsProduct);
 
-        final String TAG1 ="rowItemsProduct size";
-        Log.i(TAG1, String.valueOf(rowItemsProduct.size()));
+        Log.i("rowItemsProduct size", String.valueOf(rowItemsProduct.size()));
 
         listView4.setHeaderDividersEnabled(true);
         listView4.setFooterDividersEnabled(true);
@@ -348,9 +345,8 @@ public class eventsPageFragment extends Fragment {
                 // mListener2 is set in onAttach and cleared in onDetach.
                 mListener2.OnDettagliocallPage2x(item.getTitle(), htmlimg);
 
-                final String TAG = "LOG_TAG";
-                Log.i(TAG, "onItemClick: " + position);
-                Log.d(TAG, "checked items: " + arg3);
+                Log.i("LOG_TAG", "onItemClick: " + position);
+                Log.d("LOG_TAG", "checked items: " + arg3);
 
             }
 
@@ -480,8 +476,7 @@ public class eventsPageFragment extends Fragment {
         for (int i = 0; i < uniquelocProduct.size(); i++) {
 
             simpleTextRow item = new simpleTextRow(uniquelocProduct.get(i)                    );
-            final String UNIQUE_TAG ="uniquecatProduct.size";
-            Log.d(UNIQUE_TAG, String.valueOf(uniquelocProduct.size()));
+            Log.d("uniquecatProduct.size", String.valueOf(uniquelocProduct.size()));
 
             rowItemsCat.add(item);
 
@@ -550,10 +545,9 @@ public class eventsPageFragment extends Fragment {
                 // The companies button toggles the location panel. The panel is open while this
                 // list can be tapped, so the click closes it.
                 companies.performClick();
-                final String TAG = "LOG_TAG";
-                Log.i(TAG, "onItemClick: " + position);
-                Log.d(TAG, "checked items: " + arg3);
-                Log.d(TAG, "checked positions: " + uniquelocProduct.get(position));
+                Log.i("LOG_TAG", "onItemClick: " + position);
+                Log.d("LOG_TAG", "checked items: " + arg3);
+                Log.d("LOG_TAG", "checked positions: " + uniquelocProduct.get(position));
 
             }
 
@@ -570,8 +564,7 @@ public class eventsPageFragment extends Fragment {
             simpleTextRow item = new simpleTextRow(uniqueDataProduct.get(i)
 
             );
-            final String UNIQUE_TAG ="uniquecatProduct.size";
-            Log.d(UNIQUE_TAG, String.valueOf(uniqueDataProduct.size()));
+            Log.d("uniquecatProduct.size", String.valueOf(uniqueDataProduct.size()));
 
             rowItemsComp.add(item);
 
@@ -676,12 +669,9 @@ public class eventsPageFragment extends Fragment {
                 if (compopen) {
                     companies.performClick();
                 }
-                final String TAG1 ="XXX catopen";
-                Log.i(TAG1, String.valueOf(catopen));
-                final String TAG2 ="XXX compopen";
-                Log.i(TAG2, String.valueOf(compopen));
-                final String TAG3 ="XXX catopen h";
-                Log.i(TAG3, String.valueOf(listView5.getHeight()));
+                Log.i("XXX catopen", String.valueOf(catopen));
+                Log.i("XXX compopen", String.valueOf(compopen));
+                Log.i("XXX catopen h", String.valueOf(listView5.getHeight()));
                 ResizeAnimation animationdown = new ResizeAnimation(listView5, bottomMargin);
                 ResizeAnimation animationup = new ResizeAnimation(listView5, startingHeight);
 
@@ -692,8 +682,7 @@ public class eventsPageFragment extends Fragment {
                     // 1 when the panel closes.
                     listView4.setAlpha((float) 0.1);
 
-                    final String TAG5 ="!catopen";
-                    Log.i(TAG5, "ok");
+                    Log.i("!catopen", "ok");
                     animationdown.setDuration(100);
                     animationdown.setAnimationListener(new OpenAnimationListener());
                     listView5.startAnimation(animationdown);
@@ -711,8 +700,7 @@ public class eventsPageFragment extends Fragment {
 
                 }
 
-                final String TAG6 ="CLICK CAT BUTTON" ;
-                Log.i(TAG6, "OK");
+                Log.i("CLICK CAT BUTTON", "OK");
             }
         });
 
@@ -728,12 +716,9 @@ public class eventsPageFragment extends Fragment {
                 if (catopen) {
                     categorie.performClick();
                 }
-                final String TAG1 ="XXX catopen";
-                Log.i(TAG1, String.valueOf(catopen));
-                final String TAG2 ="XXX compopen";
-                Log.i(TAG2, String.valueOf(compopen));
-                final String TAG3 ="XXX catopen h";
-                Log.i(TAG3, String.valueOf(listView7.getHeight()));
+                Log.i("XXX catopen", String.valueOf(catopen));
+                Log.i("XXX compopen", String.valueOf(compopen));
+                Log.i("XXX catopen h", String.valueOf(listView7.getHeight()));
                 ResizeAnimation animationdown = new ResizeAnimation(listView7, bottomMargin);
                 ResizeAnimation animationup = new ResizeAnimation(listView7, startingHeight);
 
@@ -742,8 +727,7 @@ public class eventsPageFragment extends Fragment {
                     view.setBackgroundResource(R.drawable.roundbosel);
                     listView4.setAlpha((float) 0.1);
 
-                    final String TAG5 ="!catopen";
-                    Log.i(TAG5, "ok");
+                    Log.i("!catopen", "ok");
                     animationdown.setDuration(100);
                     animationdown.setAnimationListener(new CompOpenAnimationListener());
                     listView7.startAnimation(animationdown);
@@ -759,8 +743,7 @@ public class eventsPageFragment extends Fragment {
 
                 }
 
-                final String TAG6 ="CLICK CAT BUTTON" ;
-                Log.i(TAG6, "OK");
+                Log.i("CLICK CAT BUTTON", "OK");
             }
         });
 
@@ -810,8 +793,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationEnd(Animation animation)
         {
-            final String TAG4 ="!catopen animation end";
-            Log.i(TAG4, "ok");
+            Log.i("!catopen animation end", "ok");
         }
 
         @Override
@@ -820,8 +802,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationStart(Animation animation)
         {
-            final String TAG3 ="!catopen animation sta";
-            Log.i(TAG3, "ok");
+            Log.i("!catopen animation sta", "ok");
         }
     }
 
@@ -830,8 +811,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationEnd(Animation animation)
         {
-            final String TAG4 ="catopen animation end";
-            Log.i(TAG4, "ok");
+            Log.i("catopen animation end", "ok");
         }
 
         @Override
@@ -840,8 +820,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationStart(Animation animation)
         {
-            final String TAG3 ="catopen animation start";
-            Log.i(TAG3, "ok");
+            Log.i("catopen animation start", "ok");
         }
     }
     private class CompOpenAnimationListener implements Animation.AnimationListener
@@ -849,8 +828,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationEnd(Animation animation)
         {
-            final String TAG4 ="!catopen animation end";
-            Log.i(TAG4, "ok");
+            Log.i("!catopen animation end", "ok");
         }
 
         @Override
@@ -859,8 +837,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationStart(Animation animation)
         {
-            final String TAG3 ="!catopen animation sta";
-            Log.i(TAG3, "ok");
+            Log.i("!catopen animation sta", "ok");
         }
     }
 
@@ -869,8 +846,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationEnd(Animation animation)
         {
-            final String TAG4 ="catopen animation end";
-            Log.i(TAG4, "ok");
+            Log.i("catopen animation end", "ok");
         }
 
         @Override
@@ -879,8 +855,7 @@ public class eventsPageFragment extends Fragment {
         @Override
         public void onAnimationStart(Animation animation)
         {
-            final String TAG3 ="catopen animation start";
-            Log.i(TAG3, "ok");
+            Log.i("catopen animation start", "ok");
         }
     }
 

@@ -1,6 +1,7 @@
 package it.consulting.far.infodent;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -28,7 +29,7 @@ public class NavigationDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ListView mDrawerListView = new ListView(getActivity());
-        mDrawerListView.setBackgroundColor(0xFFFFFFFF);
+        mDrawerListView.setBackgroundColor(Color.WHITE);
         mDrawerListView.setAdapter(new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_1,
                 new String[]{getString(R.string.title_section1), getString(R.string.title_section2), getString(R.string.title_section3)}));

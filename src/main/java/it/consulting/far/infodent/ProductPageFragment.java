@@ -221,8 +221,8 @@ public class ProductPageFragment extends Fragment {
 
                                               if(!(uniquecatProduct.get(position).equals("All")))
                                               for(int i = 0; i <titoliProduct.size(); i++){
-                                                  Log.i("searching key", (String) uniquecatProduct.get(position));
-                                                  Log.i("searched key", (String) catProduct.get(i));
+                                                  Log.i("searching key", uniquecatProduct.get(position));
+                                                  Log.i("searched key", catProduct.get(i));
                                                   if ((catProduct.get(i).equals(uniquecatProduct.get(position)))){
                                                       Log.i("search==cat"," Ok");
                                                       productPageRow item = new productPageRow(idComp.get(i), titoliProduct.get(i), imgProduct.get(i), dataProduct.get(i), testoProduct.get(i), catProduct.get(i),"","",companyProduct.get(i),htmlProduct.get(i));

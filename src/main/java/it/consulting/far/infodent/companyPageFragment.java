@@ -207,12 +207,12 @@ import java.util.List;
 
                     if (!uniquecatProduct.get(position).equals("All")) {
                         //categoria != all
-                        Log.i("uniquecatProduct.get(i)", (String) uniquecatProduct.get(position));
+                        Log.i("uniquecatProduct.get(i)", uniquecatProduct.get(position));
                         //loop su tutta la lista di prodotti
                         for (int m = 0; m < titoliProduct.size(); m++) {
                             //cerco catProduct = titolo categoria
-                            Log.i("searching in cat key", (String) catProduct.get(m));
-                            Log.i("catProduct.get(i)", (String) catProduct.get(m));
+                            Log.i("searching in cat key", catProduct.get(m));
+                            Log.i("catProduct.get(i)", catProduct.get(m));
                             // This is an exact, case-sensitive match on category only; category2
                             // and category3 are not consulted.
                             if (catProduct.get(m).equals(uniquecatProduct.get(position))) {

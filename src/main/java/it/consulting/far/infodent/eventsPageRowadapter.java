@@ -52,7 +52,7 @@ public class eventsPageRowadapter extends ArrayAdapter<newsPageRow> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.eventspage, null);
             holder = new ViewHolder();
-            Log.i("Event page banner:", (String) rowItem.getBanner());
+            Log.i("Event page banner:", rowItem.getBanner());
             holder.txtTitle = (TextView) convertView.findViewById(R.id.titolo);
             holder.txtTesto = (TextView) convertView.findViewById(R.id.testo);
             holder.banner = (ImageView) convertView.findViewById(R.id.banner);
@@ -67,8 +67,8 @@ public class eventsPageRowadapter extends ArrayAdapter<newsPageRow> {
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();
-        Log.i("Event page title:", (String) rowItem.getTitle());
-        Log.i("Event page banner:", (String) rowItem.getBanner());
+        Log.i("Event page title:", rowItem.getTitle());
+        Log.i("Event page banner:", rowItem.getBanner());
             holder.txtTitle.setText( rowItem.getTitle());
         // For example, location "A" and data "B" give "A | B".
         holder.txtTesto.setText(rowItem.getLocation() + " | " + rowItem.getData() );
